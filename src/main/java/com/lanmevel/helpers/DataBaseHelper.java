@@ -39,8 +39,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 super(context,DB_NAME,null,1);
 	 this.mycontext=context;
      // Must be set before checkdatabase, which builds the path from it. The field is static, so
-     // every instance shares it.
-     DB_PATH = "/data/data/" + mycontext.getApplicationContext().getPackageName() + "/databases/";
+     // every instance shares it. The host gives the app's databases folder.
+     DB_PATH = mycontext.getDatabasePath(DB_NAME).getParent() + "/";
      dbexist = checkdatabase();
      if(dbexist) {
          // A missing key reads as 0, so an existing file with no recorded version gets re-copied.

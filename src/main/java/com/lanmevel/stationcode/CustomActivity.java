@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -15,6 +16,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lanmevel.helpers.CommonFunctions;
+import com.lanmevel.helpers.Config;
 
 /**
  * Base activity for screens that use billing and ads; Admob_Init needs a content view containing
@@ -32,7 +34,7 @@ public class CustomActivity extends AppCompatActivity implements BillingProcesso
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created in onCreate so bp is non-null before Admob_Init or onActivityResult use it.
-		bp = new BillingProcessor(this, "YOUR_BASE64_LICENSE_KEY",  this);
+		bp = new BillingProcessor(this, Config.IN_APP_PUBLIC_KEY,  this);
 		bp.initialize();
 	}
 
@@ -67,10 +69,15 @@ public class CustomActivity extends AppCompatActivity implements BillingProcesso
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(backButton);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setCustomView(R.layout.actionbar);
+		View bar = getSupportActionBar().getCustomView();
+		((TextView) bar.findViewById(R.id.actionbar_name)).setText(name);
+		((TextView) bar.findViewById(R.id.actionbar_desc)).setText(desc);
 
 	}
 
 	private void showToast(String message) {
+		Toast.makeText(CustomActivity.this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public String getLanguage() {
