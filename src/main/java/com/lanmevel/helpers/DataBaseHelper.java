@@ -64,9 +64,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 boolean dbexist = checkdatabase();
 	 if(!dbexist)
 	 {
-	  // Opening once creates the databases directory and an empty file, which the copy then
-	  // overwrites.
-	  this.getReadableDatabase();
+	  // Opening and closing once creates the databases directory and an empty file, which the copy
+	  // then overwrites.
+	  this.getReadableDatabase().close();
 	  try {
 		  copydatabase();
 	   } catch (IOException e) {

@@ -40,7 +40,9 @@ public class SQLHelper {
 
 		Cursor cursor = db.rawQuery(cmd, null);
 		cursor.moveToFirst();
-		return cursor.getString(0);
+		String value = cursor.getString(0);
+		cursor.close();
+		return value;
 	}
 
 	public void Execute(String cmd) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDebug;
 import android.preference.PreferenceManager;
 
 import com.lanmevel.model.Station;
@@ -35,6 +36,8 @@ public class SQLHelperTest {
 
         sql.Execute("delete from stationmaster");
         sql.Close();
+        for (SQLiteDebug.DbStats open : SQLiteDebug.getDatabaseInfo().dbStats)
+            assertFalse(open.dbName.equals(context.getDatabasePath("crystal.db").getPath()));
         sql = new SQLHelper(context);
         assertEquals("0", count(sql));
 
