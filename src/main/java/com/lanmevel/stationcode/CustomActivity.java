@@ -44,7 +44,7 @@ public class CustomActivity extends AppCompatActivity implements BillingProcesso
 			String android_id = android.provider.Settings.Secure.getString(getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 			CommonFunctions.md5(android_id).toUpperCase();
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			adRequest = new AdRequest.Builder().build();
 
 			adView.loadAd(adRequest);

@@ -55,12 +55,12 @@ public class MainActivity extends CustomActivity {
 				return stationList.size();
 			}
 		};
-		RecyclerView stations = (RecyclerView) findViewById(R.id.stations);
+		RecyclerView stations = findViewById(R.id.stations);
 		stations.setLayoutManager(new LinearLayoutManager(this));
 		stations.addItemDecoration(new VerticalSpaceItemDecoration(8));
 		stations.setAdapter(adapter);
 
-		search = (EditText) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.addTextChangedListener(new TextWatcher() {
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
