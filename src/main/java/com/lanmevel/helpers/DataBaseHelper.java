@@ -44,7 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      dbexist = checkdatabase();
      if(dbexist) {
          // A missing key reads as 0, so an existing file with no recorded version gets re-copied.
-         int currentdbv = mycontext.getSharedPreferences("db", 0).getInt("dbv", 0);
+         int currentdbv = mycontext.getSharedPreferences("db", Context.MODE_PRIVATE).getInt("dbv", 0);
 
          if(dbv> currentdbv)
          {
