@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.text.format.Time;
 import android.widget.TextView;
 
 import java.io.File;
@@ -106,9 +105,6 @@ public class CommonFunctions {
             File file = new File(dir, FileName + ".txt");
             FileOutputStream f = new FileOutputStream(file, true);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(f);
-
-            Time now = new Time();
-            now.setToNow();
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy : HH:mm:ss");
             String date = dateFormat.format(new Date());
